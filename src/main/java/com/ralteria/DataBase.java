@@ -59,6 +59,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         super(context, DB_NAME, null, DATABASE_VERSION);
         this.myContext = context;
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         // The constructor copies the file when it is missing, so it can throw Error on an I/O
         // failure.
         createDataBase();
