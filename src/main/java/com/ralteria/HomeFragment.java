@@ -76,6 +76,7 @@ public class HomeFragment extends Fragment {
         // check fails.
         try{
             if (db.checkIfAppWasUpdated()){
+                handleRalteRiaFile();
                 db.setUpdateAsDone();
             }
         }catch (SQLiteException ex){
@@ -227,7 +228,20 @@ public class HomeFragment extends Fragment {
         }
     }
 
+    /**
+     * After an install or an update, puts the finished levels kept in activeLevels.txt back into the
+     * fresh database, or creates the file when there is none.
+     */
     public void handleRalteRiaFile() {
+        File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + "RalteRia", "activeLevels.txt");
+        if (file.exists()) {
+            // readExternalStorage sets the language from each line, so the chosen one is kept here.
+            String chosenLanguage = MainActivity.language;
+            readExternalStorage();
+            MainActivity.language = chosenLanguage;
+        } else {
+            writeExternalStorage();
+        }
     }
 
     // Each line has the form "<quiz>_<En|Heb>-<finished levels>"
