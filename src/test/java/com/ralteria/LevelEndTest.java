@@ -1,6 +1,7 @@
 package com.ralteria;
 
 import static com.ralteria.AppDriver.answer;
+import static com.ralteria.AppDriver.drawer;
 import static com.ralteria.AppDriver.idle;
 import static com.ralteria.AppDriver.play;
 import static com.ralteria.AppDriver.shown;
@@ -45,6 +46,15 @@ public class LevelEndTest {
         assertFalse(levels.getView().findViewById(R.id.level_three_button).isEnabled());
         File file = new File(Environment.getExternalStorageDirectory(), "RalteRia/activeLevels.txt");
         assertTrue(Files.readAllLines(file.toPath()).contains("css_En-1"));
+
+        // Each language keeps its own progress.
+        dialog.dismiss();
+        drawer(activity, R.id.language_he);
+        assertFalse(shown(activity).getView().findViewById(R.id.level_two_button).isEnabled());
+        shown(activity).getView().findViewById(R.id.level_one_button).performClick();
+        for (int n = 1; n <= 17; n++) answer(activity, 1);
+        assertEquals("כל הכבוד! עברת את השלב.", message(ShadowDialog.getLatestDialog()));
+        assertTrue(Files.readAllLines(file.toPath()).containsAll(java.util.Arrays.asList("css_En-1", "css_Heb-1")));
     }
 
     @Test

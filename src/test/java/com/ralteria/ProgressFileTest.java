@@ -51,11 +51,13 @@ public class ProgressFileTest {
     @Test
     public void freshDatabaseTakesTheFinishedLevelsBackFromTheFile() throws Exception {
         file.getParentFile().mkdirs();
-        Files.write(file.toPath(), Arrays.asList("java_En-0", "css_Heb-2", "sqlServer_Heb-0"));
+        Files.write(file.toPath(), Arrays.asList("java_En-0", "html_En-1", "css_Heb-2", "sqlServer_Heb-0"));
         MainActivity activity = start().get();
         // The file's lines name the language of each level, but the user's choice stays.
         assertNull(MainActivity.language);
 
+        drawer(activity, R.id.html_item);
+        assertTrue(enabled(activity, R.id.level_two_button));
         drawer(activity, R.id.css_item);
         assertFalse(enabled(activity, R.id.level_two_button));
         drawer(activity, R.id.language_he);
