@@ -33,7 +33,7 @@ public class AboutFragment extends Fragment {
         Element adsElement = new Element();
         adsElement.setTitle("Advertise here");
         boolean isRTL=false;
-        if(MainActivity.language !="en" && MainActivity.language!=null){
+        if(!"en".equals(MainActivity.language) && MainActivity.language!=null){
             isRTL=true;
         }
 
@@ -59,7 +59,7 @@ public class AboutFragment extends Fragment {
     private Element createCopyright() {
         Element copyright = new Element();
         final String copyrightString;
-        if(MainActivity.language !="en" && MainActivity.language!=null){
+        if(!"en".equals(MainActivity.language) && MainActivity.language!=null){
             // The year is read from the device clock each time the view is built, not stored.
             copyrightString = String.format("כל הזכויות שמורות %d Quiz Makers", Calendar.getInstance().get(Calendar.YEAR));
         }

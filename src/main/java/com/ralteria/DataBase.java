@@ -112,7 +112,6 @@ public class DataBase extends SQLiteOpenHelper {
 
         if(checkDb != null){
 
-            checkDb.close();
 
         }
 
@@ -152,6 +151,7 @@ public class DataBase extends SQLiteOpenHelper {
             // Puts the current version into the copied file so the helper does not treat it as
             // outdated.
             checkDb.setVersion(DATABASE_VERSION);
+            checkDb.close();
         }catch(SQLiteException e){
         }
         myOutput.flush();
@@ -233,7 +233,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         int i = 0;
 
-        if(MainActivity.language !="en" && MainActivity.language!=null){ //Levels in Hebrew
+        if(!"en".equals(MainActivity.language) && MainActivity.language!=null){ //Levels in Hebrew
             TABLE_NAME = quizName+"Heb_"+"activeLevel";
         }
         else {
@@ -257,7 +257,7 @@ public class DataBase extends SQLiteOpenHelper {
     }
 
     public void setLevelAsFinished(String quizName, int levelNumber){
-        if(MainActivity.language !="en" && MainActivity.language!=null){ //Levels in Hebrew
+        if(!"en".equals(MainActivity.language) && MainActivity.language!=null){ //Levels in Hebrew
             TABLE_NAME = quizName+"Heb_"+"activeLevel";
         }
         else {
@@ -277,7 +277,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         int i = 0;
 
-        if(MainActivity.language !="en" && MainActivity.language!=null){ //Levels in Hebrew
+        if(!"en".equals(MainActivity.language) && MainActivity.language!=null){ //Levels in Hebrew
             TABLE_NAME = quizName+"Heb_"+"activeLevel";
         }
         else {
@@ -307,7 +307,7 @@ public class DataBase extends SQLiteOpenHelper {
     public ArrayList<Question> getAllQuestionsList(String quizName, int level, String type) {
 
         ArrayList<Question> questionsList = new ArrayList<Question>();
-        if(MainActivity.language !="en" && MainActivity.language!=null){ //Levels in Hebrew
+        if(!"en".equals(MainActivity.language) && MainActivity.language!=null){ //Levels in Hebrew
             TABLE_NAME = quizName+"Heb_"+"Level";
         }
         else {

@@ -35,7 +35,7 @@ public class DatabaseFragment extends Fragment {
         gridLayout = (GridLayout) rootView.findViewById(R.id.grid_database);
 
         // get resources based on context
-        if (MainActivity.language != "en" && MainActivity.language != null) {
+        if (!"en".equals(MainActivity.language) && MainActivity.language != null) {
             MainActivity.resources = MainActivity.contextHebrew.getResources();
         } else {
             MainActivity.resources = MainActivity.contextEnglish.getResources();

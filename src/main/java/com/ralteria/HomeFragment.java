@@ -93,7 +93,7 @@ public class HomeFragment extends Fragment {
         setSingleEvent(gridLayout);
         // A null language falls back to English. MainActivity.resources must be chosen before
         // updateView reads strings from it.
-        if (MainActivity.language == "en" || MainActivity.language == null){
+        if ("en".equals(MainActivity.language) || MainActivity.language == null){
             MainActivity.resources = MainActivity.contextEnglish.getResources();
         }else {
             MainActivity.resources = MainActivity.contextHebrew.getResources();

@@ -58,6 +58,9 @@ public class LevelFragment extends Fragment implements View.OnClickListener{
     protected static boolean[] androidLevels = new boolean[4];
     protected static boolean[] androidAndJavaLevels = new boolean[4];
     protected static boolean[] sqlServerLevels = new boolean[4];
+    protected static boolean[] mySqlLevels = new boolean[4];
+    protected static boolean[] linuxLevels = new boolean[4];
+    protected static boolean[] matlabLevels = new boolean[4];
 
     /**
      * This is the database key for the current quiz. setQuizType must set it before
@@ -116,7 +119,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener{
 
         // MainActivity.resources must be set before updateView and setQuizType read strings from
         // it.
-        if (MainActivity.language == "en" || MainActivity.language == null){
+        if ("en".equals(MainActivity.language) || MainActivity.language == null){
             MainActivity.resources = MainActivity.contextEnglish.getResources();
         }else {
             MainActivity.resources = MainActivity.contextHebrew.getResources();
@@ -271,20 +274,20 @@ public class LevelFragment extends Fragment implements View.OnClickListener{
             quizType.setImageResource(R.mipmap.sql_fragment_icon);
             quizTypeSecond.setVisibility(View.GONE);
         }else if (QuizFragment.mySqlQuiz){
-            currentLevelNameDB = "java";
-            checkQuizStatus(sqlServerLevels);
+            currentLevelNameDB = "mySql";
+            checkQuizStatus(mySqlLevels);
             levelsHeadline.setText(MainActivity.resources.getString(R.string.mysql));
             quizType.setImageResource(R.mipmap.mysql_fragment_icon);
             quizTypeSecond.setVisibility(View.GONE);
         }else if (QuizFragment.linuxQuiz){
-            currentLevelNameDB = "java";
-            checkQuizStatus(sqlServerLevels);
+            currentLevelNameDB = "linux";
+            checkQuizStatus(linuxLevels);
             levelsHeadline.setText(MainActivity.resources.getString(R.string.linux));
             quizType.setImageResource(R.mipmap.linux_fragment_icon);
             quizTypeSecond.setVisibility(View.GONE);
         }else if (QuizFragment.matlabQuiz){
-            currentLevelNameDB = "java";
-            checkQuizStatus(sqlServerLevels);
+            currentLevelNameDB = "matlab";
+            checkQuizStatus(matlabLevels);
             levelsHeadline.setText(MainActivity.resources.getString(R.string.matlab));
             quizType.setImageResource(R.mipmap.matlab_fragment_icon);
             quizTypeSecond.setVisibility(View.GONE);

@@ -130,8 +130,9 @@ public class MainActivity extends AppCompatActivity {
 
         fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // Added without a back-stack entry, so it stays as the root that clearBackStack returns
-        // to.
-        fragmentTransaction.add(R.id.main_container, new HomeFragment()); // add fragment that need to open by default
+        // to. A recreated activity gets its fragments back from the saved state instead.
+        if (savedInstanceState == null)
+            fragmentTransaction.add(R.id.main_container, new HomeFragment()); // add fragment that need to open by default
         fragmentTransaction.commit();
 
         if (getSupportActionBar() != null) {
@@ -144,7 +145,7 @@ public class MainActivity extends AppCompatActivity {
         // used. An unset language means English.
         contextHebrew = LocalHelper.setLocale(MainActivity.this, "he");
         contextEnglish = LocalHelper.setLocale(MainActivity.this, "en");
-        if ((language == "en") || language == null)
+        if (("en".equals(language)) || language == null)
             resources = contextEnglish.getResources();
         else
             resources = contextHebrew.getResources();
@@ -551,7 +552,7 @@ public class MainActivity extends AppCompatActivity {
         String positiveButton, negativeButton;
         // The labels swap with the language, and both listeners swap the same way, so the button
         // labelled exit always finishes the activity and the one labelled cancel only dismisses.
-        if ((language == "en") || language == null) {
+        if (("en".equals(language)) || language == null) {
             positiveButton = resources.getString(R.string.cancel_button);
             negativeButton = resources.getString(R.string.exit_button);
         } else {
@@ -565,7 +566,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if ((language == "en") || language == null) {
+                if (("en".equals(language)) || language == null) {
                     MainActivity.this.finish();
                 } else {
                     dialog.cancel();
@@ -576,7 +577,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if ((language == "en") || language == null) {
+                if (("en".equals(language)) || language == null) {
                     dialog.cancel();
                 } else {
                     MainActivity.this.finish();
@@ -591,10 +592,10 @@ public class MainActivity extends AppCompatActivity {
 
     public void setOnActiveQuizExitAlertDialog() {
         // Set before the dialog opens, so the exit path's openNewFragment pops the quiz entry
-        // instead of pushing.
+        // instead of pushing. Cancelling the dialog clears it again.
         exitFromActivequiz = true;
         String positiveButton, negativeButton;
-        if ((language == "en") || language == null) {
+        if (("en".equals(language)) || language == null) {
             positiveButton = resources.getString(R.string.cancel_button);
             negativeButton = resources.getString(R.string.exit_button);
         } else {
@@ -605,10 +606,16 @@ public class MainActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setMessage(resources.getString(R.string.exit_from_active_quiz));
         builder.setCancelable(true);
+        builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                exitFromActivequiz = false;
+            }
+        });
         builder.setNegativeButton(negativeButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if ((MainActivity.language == "en") || MainActivity.language == null) {
+                if (("en".equals(MainActivity.language)) || MainActivity.language == null) {
                     // Leaving the active quiz returns to the level screen.
                     openNewFragment(new LevelFragment());
                 } else {
@@ -620,7 +627,7 @@ public class MainActivity extends AppCompatActivity {
         builder.setPositiveButton(positiveButton, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                if ((language == "en") || language == null) {
+                if (("en".equals(language)) || language == null) {
                     dialog.cancel();
                 } else {
                     openNewFragment(new LevelFragment());

@@ -415,7 +415,11 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         if (score==0) {
             new CountDownTimer(1700, 1000) {
                 public void onTick(long millisUntilFinished) {
-
+                    // The run is over, so no choice may be answered while the result waits.
+                    firstChoice.setEnabled(false);
+                    secondChoice.setEnabled(false);
+                    thirdChoice.setEnabled(false);
+                    fourthChoice.setEnabled(false);
                 }
 
                 public void onFinish() {
@@ -427,6 +431,10 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         else if (globalQuestionsCounter==17) {
             new CountDownTimer(1700, 1000) {
                 public void onTick(long millisUntilFinished) {
+                    firstChoice.setEnabled(false);
+                    secondChoice.setEnabled(false);
+                    thirdChoice.setEnabled(false);
+                    fourthChoice.setEnabled(false);
                 }
                 public void onFinish() {
                     winQuiz = true;
@@ -485,7 +493,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         putOnscreen(quizGenerator.getQuetionFromQuiz());
         ++regularQuestionsCounter;
         ++globalQuestionsCounter;
-        if((MainActivity.language=="en"|| MainActivity.language==null))
+        if(("en".equals(MainActivity.language)|| MainActivity.language==null))
             questionDeclareText = "Question: "+regularQuestionsCounter+"/15";
         else
             questionDeclareText = "שאלה: "+regularQuestionsCounter+"/15";
@@ -784,7 +792,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public void getAnswerResponse(String chosenAnswer) {
         answerResponse.setVisibility(View.VISIBLE);
 
-        if(MainActivity.language=="he")
+        if("he".equals(MainActivity.language))
             response=new Response_he();
         else
             response=new Response_en();
@@ -923,21 +931,21 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                 break;
             case "MySql":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("java", levelName);
+                db.setLevelAsFinished("mySql", levelName);
                 // Update the Boolean Array to true
-                LevelFragment.sqlServerLevels[levelName - 1] = true;
+                LevelFragment.mySqlLevels[levelName - 1] = true;
                 break;
             case "Linux":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("java", levelName);
+                db.setLevelAsFinished("linux", levelName);
                 // Update the Boolean Array to true
-                LevelFragment.sqlServerLevels[levelName - 1] = true;
+                LevelFragment.linuxLevels[levelName - 1] = true;
                 break;
             case "MATLAB":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("java", levelName);
+                db.setLevelAsFinished("matlab", levelName);
                 // Update the Boolean Array to true
-                LevelFragment.sqlServerLevels[levelName - 1] = true;
+                LevelFragment.matlabLevels[levelName - 1] = true;
                 break;
         }
     }
@@ -950,7 +958,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public void showArrayDialog() {
         DataBase db;
         // A null language means English, the same rule createQuestion uses.
-        if(MainActivity.language != "en" && MainActivity.language != null)
+        if(!"en".equals(MainActivity.language) && MainActivity.language != null)
             db = new DataBase(MainActivity.contextHebrew);
         else
             db = new DataBase(MainActivity.contextEnglish);
@@ -1015,7 +1023,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public void writeExternalStorageAfterLevelFinish(String currentLevel, int levelNumber) {
         if(currentLevel.equals("java")) {
             // A null language counts as English here as well.
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.javaHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.javaEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             }
@@ -1029,7 +1037,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("cpp")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.cppHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.cppEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1042,7 +1050,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("javaScript")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.javaScriptHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.javaScriptEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1055,7 +1063,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("html")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.htmlHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.htmlEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1068,7 +1076,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("css")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.cssHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.cssEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1081,7 +1089,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("webAll")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.webAllHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.webAllEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1094,7 +1102,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("android")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.androidHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.androidEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1107,7 +1115,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("androidAndJava")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.androidAndJavaHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.androidAndJavaEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {
@@ -1120,7 +1128,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         }
 
         if(currentLevel.equals("sqlServer")) {
-            if(MainActivity.language != "en" && MainActivity.language != null) {
+            if(!"en".equals(MainActivity.language) && MainActivity.language != null) {
                 HomeFragment.sqlServerHebData = currentLevel + "_Heb-" + levelNumber + "\n";
                 HomeFragment.sqlServerEnData = currentLevel + "_En-" + db.getLevelFinishedNumber((currentLevel + "En_activeLevel"), levelNumber) + "\n";
             } else {

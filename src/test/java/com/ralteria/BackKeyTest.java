@@ -1,6 +1,7 @@
 package com.ralteria;
 
 import static com.ralteria.AppDriver.answer;
+import static com.ralteria.AppDriver.drawer;
 import static com.ralteria.AppDriver.play;
 import static com.ralteria.AppDriver.shown;
 import static com.ralteria.AppDriver.start;
@@ -45,5 +46,18 @@ public class BackKeyTest {
         assertEquals("Exit", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         assertTrue(shown(activity) instanceof LevelFragment);
+
+        // Staying in the quiz leaves the next screen change as it always is: Back goes home.
+        shown(activity).getView().findViewById(R.id.level_one_button).performClick();
+        answer(activity, 1);
+        activity.onBackPressed();
+        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Cancel", dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText().toString());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(shown(activity) instanceof QuizFragment);
+        drawer(activity, R.id.java_item);
+        activity.onBackPressed();
+        assertFalse(activity.isFinishing());
+        assertTrue(shown(activity) instanceof HomeFragment);
     }
 }

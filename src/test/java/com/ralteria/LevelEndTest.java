@@ -30,12 +30,25 @@ public class LevelEndTest {
         return ((TextView) dialog.findViewById(R.id.message_alert)).getText().toString();
     }
 
+    /**
+     * Answers the last question of a run and checks that no choice can be tapped while the result
+     * waits to show.
+     */
+    private static void answerLast(MainActivity activity, int status) {
+        AppDriver.choice(activity, status).performClick();
+        idle(0);
+        for (int id : new int[]{R.id.first_choice, R.id.second_choice, R.id.third_choice, R.id.fourth_choice})
+            assertFalse(shown(activity).getView().findViewById(id).isEnabled());
+        idle(2100);
+    }
+
     @Test
     public void answeringTheLastQuestionWinsTheLevel() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity activity = start().get();
         play(activity, R.id.css_item, R.id.level_one_button);
-        for (int n = 1; n <= 17; n++) answer(activity, 1);
+        for (int n = 1; n <= 16; n++) answer(activity, 1);
+        answerLast(activity, 1);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -63,8 +76,7 @@ public class LevelEndTest {
         play(activity, R.id.html_item, R.id.level_one_button);
         answer(activity, 2);
         answer(activity, 3);
-        answer(activity, 4);
-        idle(2000);
+        answerLast(activity, 4);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -72,5 +84,20 @@ public class LevelEndTest {
         assertFalse(new DataBase(activity).getLevelFinishedStatus("html", 1));
         LevelFragment levels = (LevelFragment) shown(activity);
         assertFalse(levels.getView().findViewById(R.id.level_two_button).isEnabled());
+    }
+
+    @Test
+    public void mySqlKeepsItsOwnLevelsApartFromJava() {
+        MainActivity activity = start().get();
+        QuizFragment.mySqlQuiz = true;
+        activity.openNewFragment(new LevelFragment());
+        shown(activity).getView().findViewById(R.id.level_one_button).performClick();
+        for (int n = 1; n <= 17; n++) answer(activity, 1);
+
+        assertTrue(new DataBase(activity).getLevelFinishedStatus("mySql", 1));
+        assertFalse(new DataBase(activity).getLevelFinishedStatus("java", 1));
+        assertTrue(shown(activity).getView().findViewById(R.id.level_two_button).isEnabled());
+        drawer(activity, R.id.java_item);
+        assertFalse(shown(activity).getView().findViewById(R.id.level_two_button).isEnabled());
     }
 }
