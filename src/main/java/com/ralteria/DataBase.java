@@ -112,6 +112,7 @@ public class DataBase extends SQLiteOpenHelper {
 
         if(checkDb != null){
 
+            checkDb.close();
 
         }
 
@@ -221,6 +222,7 @@ public class DataBase extends SQLiteOpenHelper {
             while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         return i;
 
@@ -249,6 +251,7 @@ public class DataBase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             i = cursor.getInt(0);
         }
+        cursor.close();
 
         if(i==1){
             return true;
@@ -293,6 +296,7 @@ public class DataBase extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             i = cursor.getInt(0);
         }
+        cursor.close();
 
         if(i==1){
             return true;
@@ -368,6 +372,7 @@ public class DataBase extends SQLiteOpenHelper {
             while (cursor.moveToNext());
 
         }
+        cursor.close();
 
         Collections.shuffle(questionsList);
 
@@ -424,6 +429,7 @@ public class DataBase extends SQLiteOpenHelper {
             // Only the first row is read. A value of 1 means the app was updated.
             i = cursor.getInt(0);
         }
+        cursor.close();
 
         if(i==1){
             return true;

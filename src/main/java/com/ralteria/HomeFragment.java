@@ -33,9 +33,9 @@ public class HomeFragment extends Fragment {
     GridLayout gridLayout;
     public static String TAG = "FragmentHome";
     Toolbar toolbar;
-    static TextView categoryView;
-    static TextView aboutView;
-    static TextView otherView;
+    TextView categoryView;
+    TextView aboutView;
+    TextView otherView;
     /**
      * The storage state is read once, when the fragment is created. writeExternalStorage checks
      * this stored value, not the current state.
@@ -196,9 +196,7 @@ public class HomeFragment extends Fragment {
             }
 
 
-            FileOutputStream fileOutputStream = null;
-            try {
-                fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 // Lines are written in pairs per quiz, English then Hebrew.
                 fileOutputStream.write(javaEnData.getBytes());
                 fileOutputStream.write(javaHebData.getBytes());
@@ -218,7 +216,6 @@ public class HomeFragment extends Fragment {
                 fileOutputStream.write(androidAndJavaHebData.getBytes());
                 fileOutputStream.write(sqlServerEnData.getBytes());
                 fileOutputStream.write(sqlServerHebData.getBytes());
-                fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
@@ -253,9 +250,7 @@ public class HomeFragment extends Fragment {
 
         File file = new File(dir, "activeLevels.txt");
 
-        try {
-
-            FileInputStream fileInputStream = new FileInputStream(file);
+        try (FileInputStream fileInputStream = new FileInputStream(file)) {
 
             InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader);

@@ -323,6 +323,8 @@ public class MainActivity extends AppCompatActivity {
                         fragmentTransaction = getSupportFragmentManager().beginTransaction();
                         Fragment currentFragmentEn = getSupportFragmentManager().findFragmentById(R.id.main_container);
                         fragmentTransaction.detach(currentFragmentEn).attach(currentFragmentEn).commit();
+
+                        item.setChecked(true);
                         drawerLayout.closeDrawers();
                         language = "en";
                         prevMenuLanguageItem =item;
