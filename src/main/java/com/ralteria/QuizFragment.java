@@ -98,8 +98,8 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     private Button fourthChoice;
     private ImageButton SOFButton;
     private ImageButton rewardBitcoinButton;
-    private ImageView plusIcontLeft;
-    private ImageView plusIcontRight;
+    private ImageView plusIconLeft;
+    private ImageView plusIconRight;
     private ImageView minusIconLeft;
     private ImageView minusIconRight;
     private ImageView firstBitcoin;
@@ -128,10 +128,10 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
     private Typeface typeface;
 
-    private MediaPlayer ringSoCofunter;
+    private MediaPlayer ringSOFCounter;
     private MediaPlayer ringRightAnswer;
     private MediaPlayer ringWrongAnswer;
-    private MediaPlayer ringInreaseBitcoin;
+    private MediaPlayer ringIncreaseBitcoin;
     private MediaPlayer ringDecreaseBitcoins;
 
     /**
@@ -193,8 +193,8 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         codeText = (TextView) view.findViewById(R.id.code_text);
         codeScrollView = (ScrollView) view.findViewById(R.id.code_scroll_view);
 
-        plusIcontLeft = (ImageView) view.findViewById(R.id.plus_icon_left);
-        plusIcontRight = (ImageView) view.findViewById(R.id.plus_icon_right);
+        plusIconLeft = (ImageView) view.findViewById(R.id.plus_icon_left);
+        plusIconRight = (ImageView) view.findViewById(R.id.plus_icon_right);
         minusIconLeft = (ImageView) view.findViewById(R.id.minus_icon_left);
         minusIconRight = (ImageView) view.findViewById(R.id.minus_icon_right);
 
@@ -244,9 +244,9 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
         ringRightAnswer = MediaPlayer.create(getActivity(), R.raw.right_answer_sound);
         ringWrongAnswer = MediaPlayer.create(getActivity(), R.raw.bonus_wrong_answer_sound);
-        ringInreaseBitcoin = MediaPlayer.create(getActivity(), R.raw.bonus_right_answer_sound);
+        ringIncreaseBitcoin = MediaPlayer.create(getActivity(), R.raw.bonus_right_answer_sound);
         ringDecreaseBitcoins = MediaPlayer.create(getActivity(), R.raw.decrease_bitcoins);
-        ringSoCofunter = MediaPlayer.create(getActivity(), R.raw.counting_sof);
+        ringSOFCounter = MediaPlayer.create(getActivity(), R.raw.counting_sof);
 
         // Must run after every view above is bound, because putOnscreen and the label writes use
         // those fields.
@@ -547,9 +547,9 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public void increaseBitcoins(int score) {
         new CountDownTimer(1200, 1000) {
             public void onTick(long millisUntilFinished) {
-                plusIcontLeft.setVisibility(View.VISIBLE);
-                plusIcontRight.setVisibility(View.VISIBLE);
-                ringInreaseBitcoin.start();
+                plusIconLeft.setVisibility(View.VISIBLE);
+                plusIconRight.setVisibility(View.VISIBLE);
+                ringIncreaseBitcoin.start();
             }
             public void onFinish() {
                 switch (score) {
@@ -564,8 +564,8 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
                     case 6: sixthBitcoin.setVisibility(View.VISIBLE);
                         break;
                 }
-                plusIcontLeft.setVisibility(View.GONE);
-                plusIcontRight.setVisibility(View.GONE);
+                plusIconLeft.setVisibility(View.GONE);
+                plusIconRight.setVisibility(View.GONE);
             }
         }.start();
     }
@@ -611,10 +611,10 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     public void onDetach() {
         super.onDetach();
         releaseMediaPlayer();
-        ringSoCofunter.release();
+        ringSOFCounter.release();
         ringRightAnswer.release();
         ringWrongAnswer.release();
-        ringSoCofunter = null;
+        ringSOFCounter = null;
         ringRightAnswer = null;
         ringWrongAnswer = null;
     }
@@ -623,9 +623,9 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * Releases the two bitcoin sounds and sets the fields to null, so a second call does nothing.
      */
     private void releaseMediaPlayer(){
-        if (ringInreaseBitcoin != null) {
-            ringInreaseBitcoin.release();
-            ringInreaseBitcoin = null;
+        if (ringIncreaseBitcoin != null) {
+            ringIncreaseBitcoin.release();
+            ringIncreaseBitcoin = null;
         }
         if (ringDecreaseBitcoins != null) {
             ringDecreaseBitcoins.release();
@@ -742,7 +742,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * Pass null to show no image.
      */
     public void countSOFRates(int firstNum, int secondNum, final TextView textView, final ImageView imageViewAfterCount) {
-        ringSoCofunter.start();
+        ringSOFCounter.start();
         new AnimateCounter.Builder(textView)
                 .setCount(firstNum, secondNum)
                 .setDuration(2000)
