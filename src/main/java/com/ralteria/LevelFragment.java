@@ -258,7 +258,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener{
             levelsHeadline.setText(MainActivity.resources.getString(R.string.android));
             quizType.setImageResource(R.mipmap.android_fragment_icon);
             quizTypeSecond.setVisibility(View.GONE);
-        }else if (QuizFragment.androidAndJaveQuiz){
+        }else if (QuizFragment.androidAndJavaQuiz){
             currentLevelNameDB = "androidAndJava";
             checkQuizStatus(androidAndJavaLevels);
             levelsHeadline.setText(MainActivity.resources.getString(R.string.android_and_java));
@@ -334,7 +334,7 @@ public class LevelFragment extends Fragment implements View.OnClickListener{
         }else if (QuizFragment.androidQuiz){
             activeQuizName = getString(R.string.android);
         }
-        else if (QuizFragment.androidAndJaveQuiz){
+        else if (QuizFragment.androidAndJavaQuiz){
             activeQuizName = getString(R.string.android_and_java);
         }else if (QuizFragment.sqlServerQuiz) {
             activeQuizName = getString(R.string.sql_server);

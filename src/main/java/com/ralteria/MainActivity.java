@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                         if (prevMenuLabelItem!=null) prevMenuLabelItem.setChecked(false);
                         clearBackStack();
                         setAllQuizzesInactive();
-                        QuizFragment.androidAndJaveQuiz = true;
+                        QuizFragment.androidAndJavaQuiz = true;
                         openNewFragment(new LevelFragment());
 
                         item.setChecked(true);
@@ -395,7 +395,7 @@ public class MainActivity extends AppCompatActivity {
             QuizFragment.pythonQuiz = false;
             QuizFragment.htmlQuiz = false;
             QuizFragment.androidQuiz = false;
-            QuizFragment.androidAndJaveQuiz = false;
+            QuizFragment.androidAndJavaQuiz = false;
             QuizFragment.cssQuiz = false;
             QuizFragment.webAllQuiz = false;
             QuizFragment.sqlServerQuiz = false;
@@ -442,7 +442,7 @@ public class MainActivity extends AppCompatActivity {
                 menu.findItem(R.id.all_web_item).setChecked(true);
             else if (QuizFragment.androidQuiz)
                 menu.findItem(R.id.android_item).setChecked(true);
-            else if (QuizFragment.androidAndJaveQuiz)
+            else if (QuizFragment.androidAndJavaQuiz)
                 menu.findItem(R.id.android__and_java_item).setChecked(true);
             else if (QuizFragment.sqlServerQuiz)
                 menu.findItem(R.id.sql_server_item).setChecked(true);

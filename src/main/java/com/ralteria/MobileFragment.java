@@ -68,7 +68,7 @@ public class MobileFragment extends Fragment{
                         fragment = new LevelFragment();
                         break;
                     case R.id.android_plus_java_quiz_bar:
-                        QuizFragment.androidAndJaveQuiz = true;
+                        QuizFragment.androidAndJavaQuiz = true;
                         fragment = new LevelFragment();
                         break;
                     default:

@@ -65,7 +65,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     protected static boolean cssQuiz;
     protected static boolean webAllQuiz;
     protected static boolean androidQuiz;
-    protected static boolean androidAndJaveQuiz;
+    protected static boolean androidAndJavaQuiz;
     protected static boolean sqlServerQuiz;
     protected static boolean mySqlQuiz;
     protected static boolean linuxQuiz;

@@ -32,7 +32,7 @@ public class QuizGenerator {
             quiz.initQuestionsThreeQuizzes(MainActivity.contextHebrew, questionLevelRow, "javaScript", "html", "css");
         else if(QuizFragment.androidQuiz)
             quiz.initQuestions(MainActivity.contextHebrew, questionLevelRow, "android");
-        else if(QuizFragment.androidAndJaveQuiz)
+        else if(QuizFragment.androidAndJavaQuiz)
             quiz.initQuestionsTwoQuizzes(MainActivity.contextHebrew, questionLevelRow, "android", "java");
         else if(QuizFragment.sqlServerQuiz)
             quiz.initQuestions(MainActivity.contextHebrew, questionLevelRow, "sqlServer");
@@ -80,7 +80,7 @@ public class QuizGenerator {
      */
     private ArrayList<Question> getCurrentLevelBonusQuiz(int questionLevelRow) {
         ArrayList<Question> bonusQuizForThisLevel = null;
-        if(QuizFragment.androidAndJaveQuiz)
+        if(QuizFragment.androidAndJavaQuiz)
             bonusQuizForThisLevel = quiz.getBonusQuizTwoQuizzes(MainActivity.contextEnglish, questionLevelRow);
         else if (QuizFragment.webAllQuiz)
             bonusQuizForThisLevel = quiz.getBonusQuizThreeQuizzes(MainActivity.contextEnglish, questionLevelRow);
