@@ -820,13 +820,13 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      */
     public void setAnswerOnScreen(Answer answer) {
         if (answer.getAnswerStatus() == 2) {
-            answerResponse.setText(response.getResponseForAnswerSatusTwo());
+            answerResponse.setText(response.getResponseForAnswerStatusTwo());
         }
         else if (answer.getAnswerStatus() == 3) {
-            answerResponse.setText(response.getResponseForAnswerSatusThree());
+            answerResponse.setText(response.getResponseForAnswerStatusThree());
         }
         else {
-            answerResponse.setText(response.getResponseForAnswerSatusFour());
+            answerResponse.setText(response.getResponseForAnswerStatusFour());
         }
     }
 

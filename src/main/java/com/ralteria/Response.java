@@ -5,7 +5,7 @@ package com.ralteria;
  */
 public interface Response {
     public String getResponseForRightAnswer();
-    public String getResponseForAnswerSatusTwo();
-    public String getResponseForAnswerSatusThree();
-    public String getResponseForAnswerSatusFour();
+    public String getResponseForAnswerStatusTwo();
+    public String getResponseForAnswerStatusThree();
+    public String getResponseForAnswerStatusFour();
 }

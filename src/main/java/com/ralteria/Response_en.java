@@ -76,7 +76,7 @@ public class Response_en implements Response {
      * Status 2 has nine lines, so nextInt(9) yields indexes 0 to 8.
      */
     @Override
-    public String getResponseForAnswerSatusTwo() {
+    public String getResponseForAnswerStatusTwo() {
         Random random = new Random();
         int randomQuestion = random.nextInt(responseForStatusTwoAnswer.size());
         return responseForStatusTwoAnswer.get(randomQuestion);
@@ -86,7 +86,7 @@ public class Response_en implements Response {
      * Status 3 has seven lines, giving indexes 0 to 6.
      */
     @Override
-    public String getResponseForAnswerSatusThree() {
+    public String getResponseForAnswerStatusThree() {
         Random random = new Random();
         int randomQuestion = random.nextInt(responseForStatusThreeAnswer.size());
         return responseForStatusThreeAnswer.get(randomQuestion);
@@ -96,7 +96,7 @@ public class Response_en implements Response {
      * Status 4 has eleven lines, giving indexes 0 to 10.
      */
     @Override
-    public String getResponseForAnswerSatusFour() {
+    public String getResponseForAnswerStatusFour() {
         Random random = new Random();
         int randomQuestion = random.nextInt(responseForStatusFourAnswer.size());
         return responseForStatusFourAnswer.get(randomQuestion);

@@ -77,7 +77,7 @@ public class Response_he implements Response {
     }
 
     @Override
-    public String getResponseForAnswerSatusTwo() {
+    public String getResponseForAnswerStatusTwo() {
         Random random = new Random();
         // Uniform pick over the eight status-two phrases, index 0 to 7.
         int randNumFromArray = random.nextInt(responseForStatusTwoAnswer.size());
@@ -85,14 +85,14 @@ public class Response_he implements Response {
     }
 
     @Override
-    public String getResponseForAnswerSatusThree() {
+    public String getResponseForAnswerStatusThree() {
         Random random = new Random();
         int randNumFromArray = random.nextInt(responseForStatusThreeAnswer.size());
         return responseForStatusThreeAnswer.get(randNumFromArray);
     }
 
     @Override
-    public String getResponseForAnswerSatusFour() {
+    public String getResponseForAnswerStatusFour() {
         Random random = new Random();
         int randNumFromArray = random.nextInt(responseForStatusFourAnswer.size());
         return responseForStatusFourAnswer.get(randNumFromArray);
