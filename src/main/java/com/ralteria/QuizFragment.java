@@ -490,7 +490,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * English.
      */
     private void createQuestion() {
-        putOnscreen(quizGenerator.getQuetionFromQuiz());
+        putOnscreen(quizGenerator.getQuestionFromQuiz());
         ++regularQuestionsCounter;
         ++globalQuestionsCounter;
         if(("en".equals(MainActivity.language)|| MainActivity.language==null))
@@ -501,7 +501,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     }
 
     public void createBonusQuestion() {
-        putOnscreen(quizGenerator.getBonusQuetionFromQuiz());
+        putOnscreen(quizGenerator.getBonusQuestionFromQuiz());
         ++globalQuestionsCounter;
         questionDeclare.setText(MainActivity.resources.getString(R.string.bonus_question));
         questionDeclare.setBackgroundColor(Color.RED);

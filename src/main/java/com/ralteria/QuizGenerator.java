@@ -49,7 +49,7 @@ public class QuizGenerator {
     }
 
     /**
-     * Only rows 1 to 4 are mapped. Any other row leaves the list null, and getQuetionFromQuiz then
+     * Only rows 1 to 4 are mapped. Any other row leaves the list null, and getQuestionFromQuiz then
      * throws.
      */
     private ArrayList<Question> getCurrentLevelQuiz(int questionLevelRow){
@@ -93,7 +93,7 @@ public class QuizGenerator {
      * Draws without replacement: each question is returned at most once. After the last one,
      * nextInt(0) throws IllegalArgumentException.
      */
-    public Question getQuetionFromQuiz(){
+    public Question getQuestionFromQuiz(){
         Random random = new Random();
         int randomQuestion = random.nextInt(mQuiz.size());
         Question question = mQuiz.get(randomQuestion);
@@ -104,7 +104,7 @@ public class QuizGenerator {
     /**
      * Same draw-and-remove rule, applied to the bonus pool.
      */
-    public Question getBonusQuetionFromQuiz() {
+    public Question getBonusQuestionFromQuiz() {
         Random random = new Random();
         int randomQuestion = random.nextInt(bonusQuestions.size());
         Question question = bonusQuestions.get(randomQuestion);

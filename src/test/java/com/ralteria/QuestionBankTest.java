@@ -18,7 +18,7 @@ public class QuestionBankTest {
         int count = 0;
         try {
             while (true) {
-                Question question = bonus ? generator.getBonusQuetionFromQuiz() : generator.getQuetionFromQuiz();
+                Question question = bonus ? generator.getBonusQuestionFromQuiz() : generator.getQuestionFromQuiz();
                 assertEquals(1, question.getCorrectAnswer(question.getAnswer(), question.getAnswer(),
                         question.getAnswer(), question.getAnswer()).getAnswerStatus());
                 count++;
