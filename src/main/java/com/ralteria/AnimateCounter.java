@@ -51,7 +51,7 @@ public class AnimateCounter {
             return this;
         }
 
-        public AnimateCounter bulid() {
+        public AnimateCounter build() {
             return new AnimateCounter(this);
         }
     }

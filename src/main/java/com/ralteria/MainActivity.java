@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
     {
         // After the first call with 1, topic checks may be set, so later calls clear them all
         // before checking again.
-        if (itemIsCheckable)  setAllNaveItemsAsUnchecked();
+        if (itemIsCheckable)  setAllNavItemsAsUnchecked();
 
         Menu menu=navigationView.getMenu();
         if (itemNumber==0 )
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * Unchecks every topic item, leaving the home and language items as they are.
      */
-    public void setAllNaveItemsAsUnchecked()
+    public void setAllNavItemsAsUnchecked()
     {
         Menu menu=navigationView.getMenu();
         menu.findItem(R.id.java_item).setChecked(false);

@@ -746,7 +746,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         new AnimateCounter.Builder(textView)
                 .setCount(firstNum, secondNum)
                 .setDuration(2000)
-                .bulid()
+                .build()
                 .execute();
 
         new CountDownTimer(1000, 1000) {
