@@ -103,7 +103,6 @@ public class DataBase extends SQLiteOpenHelper {
         SQLiteDatabase checkDb = null;
 
         try{
-            String myPath = DB_PATH + DB_NAME; //full path
             checkDb = SQLiteDatabase.openDatabase(DB_PATH + DB_NAME, null, SQLiteDatabase.OPEN_READONLY);
 
         }catch(SQLiteException e){
@@ -334,7 +333,7 @@ public class DataBase extends SQLiteOpenHelper {
             do {
 
                 String question = cursor.getString(cursor.getColumnIndex(QUESTION));
-                int isPrint = cursor.getInt(cursor.getColumnIndex(IS_CODE));
+                int isCode = cursor.getInt(cursor.getColumnIndex(IS_CODE));
                 // Tabs are widened to eight spaces. A null code_text throws NullPointerException
                 // here.
                 String codeText = cursor.getString(cursor.getColumnIndex(CODE_TEXT)).replaceAll("\t","        ");
@@ -353,7 +352,7 @@ public class DataBase extends SQLiteOpenHelper {
 
                 // An isCode of 0 gives a plain question. Any other value uses the constructor that
                 // carries the code text.
-                if (isPrint == 0)
+                if (isCode == 0)
                     questionsList.add(new Question(question,
                             answer1,
                             answer2,
