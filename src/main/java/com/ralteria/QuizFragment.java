@@ -424,7 +424,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
 
                 public void onFinish() {
                     winQuiz = false;
-                    showArrayDialog();
+                    showAlertDialog();
                 }
             }.start();
         }
@@ -856,7 +856,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         // Runs before the level is marked finished. Its finished-status check therefore reads the
         // status as it was before this win, and the win dialog shows on a first win. If this call
         // moved after setLevelAsFinished, the dialog would not appear.
-        showArrayDialog();
+        showAlertDialog();
         DataBase db = new DataBase(MainActivity.contextEnglish);
         switch (LevelFragment.activeQuizName) {
             case "Java":
@@ -955,7 +955,7 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
      * database for the active language. Whether or not it shows, the method goes back to the level
      * list and requests a new interstitial ad.
      */
-    public void showArrayDialog() {
+    public void showAlertDialog() {
         DataBase db;
         // A null language means English, the same rule createQuestion uses.
         if(!"en".equals(MainActivity.language) && MainActivity.language != null)
