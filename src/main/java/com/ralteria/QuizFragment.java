@@ -850,9 +850,9 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
     }
 
     /**
-     * levelName is 1-based, because the level arrays are indexed with levelName - 1.
+     * levelNumber is 1-based, because the level arrays are indexed with levelNumber - 1.
      */
-    public void updateWinning(int levelName) {
+    public void updateWinning(int levelNumber) {
         // Runs before the level is marked finished. Its finished-status check therefore reads the
         // status as it was before this win, and the win dialog shows on a first win. If this call
         // moved after setLevelAsFinished, the dialog would not appear.
@@ -861,91 +861,91 @@ public class QuizFragment extends Fragment implements View.OnClickListener {
         switch (LevelFragment.activeQuizName) {
             case "Java":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("java", levelName);
+                db.setLevelAsFinished("java", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.javaLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("java", levelName);
+                LevelFragment.javaLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("java", levelNumber);
                 break;
             case "C++":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("cpp", levelName);
+                db.setLevelAsFinished("cpp", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.cppLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("cpp", levelName);
+                LevelFragment.cppLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("cpp", levelNumber);
                 break;
             case "Python":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("python", levelName);
+                db.setLevelAsFinished("python", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.pythonLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("python", levelName);
+                LevelFragment.pythonLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("python", levelNumber);
                 break;
             case "JavaScript":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("javaScript", levelName);
+                db.setLevelAsFinished("javaScript", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.javaScriptLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("javaScript", levelName);
+                LevelFragment.javaScriptLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("javaScript", levelNumber);
                 break;
             case "HTML":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("html", levelName);
+                db.setLevelAsFinished("html", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.htmlLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("html", levelName);
+                LevelFragment.htmlLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("html", levelNumber);
                 break;
             case "CSS":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("css", levelName);
+                db.setLevelAsFinished("css", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.cssLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("css", levelName);
+                LevelFragment.cssLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("css", levelNumber);
                 break;
             case "Web - All":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("webAll", levelName);
+                db.setLevelAsFinished("webAll", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.webAllLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("webAll", levelName);
+                LevelFragment.webAllLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("webAll", levelNumber);
                 break;
             case "Android":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("android", levelName);
+                db.setLevelAsFinished("android", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.androidLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("android", levelName);
+                LevelFragment.androidLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("android", levelNumber);
                 break;
             case "Android & Java":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("androidAndJava", levelName);
+                db.setLevelAsFinished("androidAndJava", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.androidAndJavaLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("androidAndJava", levelName);
+                LevelFragment.androidAndJavaLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("androidAndJava", levelNumber);
                 break;
             case "SQL Server":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("sqlServer", levelName);
+                db.setLevelAsFinished("sqlServer", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.sqlServerLevels[levelName - 1] = true;
-                writeExternalStorageAfterLevelFinish("sqlServer", levelName);
+                LevelFragment.sqlServerLevels[levelNumber - 1] = true;
+                writeExternalStorageAfterLevelFinish("sqlServer", levelNumber);
                 break;
             case "MySql":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("mySql", levelName);
+                db.setLevelAsFinished("mySql", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.mySqlLevels[levelName - 1] = true;
+                LevelFragment.mySqlLevels[levelNumber - 1] = true;
                 break;
             case "Linux":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("linux", levelName);
+                db.setLevelAsFinished("linux", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.linuxLevels[levelName - 1] = true;
+                LevelFragment.linuxLevels[levelNumber - 1] = true;
                 break;
             case "MATLAB":
                 // Update the SQLite DB about the new level
-                db.setLevelAsFinished("matlab", levelName);
+                db.setLevelAsFinished("matlab", levelNumber);
                 // Update the Boolean Array to true
-                LevelFragment.matlabLevels[levelName - 1] = true;
+                LevelFragment.matlabLevels[levelNumber - 1] = true;
                 break;
         }
     }
